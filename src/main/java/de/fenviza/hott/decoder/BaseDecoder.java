@@ -199,23 +199,23 @@ public abstract class BaseDecoder extends DecoderDefaults {
 	public final static BaseDecoder createDecoder(TransmitterType transmitterType) throws HoTTException {
 		switch (transmitterType) {
 		case mx12:
-			return new MX12Decoder();
+			return new GenericDecoder();
 		case mx16:
-			return new MX16Decoder();
+			return new Mx16ModelReader();
 		case mx20:
-			return new MX20Decoder();
+			return new Mx20Transmitter();
 		case mz12:
-			return new MZ12Decoder();
+			return new Mz12Decoder();
 		case mz18:
-			return new MZ18Decoder();
+			return new Mz18Decoder();
 		case mz24:
 			return new MZ24Decoder();
 		case mc16:
-			return new MC16Decoder();
+			return new PlainTransmitterOne();
 		case mc20:
-			return new MC20Decoder();
+			return new PlainTransmitterTwo();
 		case mc32:
-			return new MC32Decoder();
+			return new DefaultTransmitter();
 		default:
 			throw new HoTTException("InvalidTransmitterType", transmitterType);
 		}

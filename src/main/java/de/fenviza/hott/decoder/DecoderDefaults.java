@@ -10,6 +10,7 @@ import gde.model.enums.StickMode;
 import gde.model.enums.SwashplateType;
 import gde.model.enums.TailType;
 
+import java.util.Objects;
 import java.util.prefs.Preferences;
 
 /** Lookup tables and settings shared by the decoders */
@@ -52,4 +53,13 @@ public abstract class DecoderDefaults {
 	protected static final boolean verifyChecksum = Preferences.userNodeForPackage(BaseDecoder.class).getBoolean("verifyChecksum", true);
 
 	protected BaseModel model;
+
+	/** @return the index of the first element equal to value, -1 where none is */
+	protected static <T> int indexOf(T[] values, T value) {
+		for (int i = 0; i < values.length; i++) {
+			if (Objects.equals(values[i], value))
+				return i;
+		}
+		return -1;
+	}
 }

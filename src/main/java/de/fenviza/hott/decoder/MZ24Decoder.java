@@ -43,7 +43,7 @@ class MZ24Decoder extends BaseDecoder {
 			final String name = new String(buf, off, l, BaseDecoder.charset).trim();
 
 			// Only the slot number and name are known from this table; model type stays Unknown.
-			modelInfos[i] = new ModelInfo(i, name, null, ModelType.Unknown, getModelTypeIndex(), null, 0, 0);
+			modelInfos[i] = new ModelInfo(i, name, null, ModelType.Unknown, getTransmitterType(), null, 0, 0);
 		}
 
 		return modelInfos;
@@ -128,7 +128,7 @@ class MZ24Decoder extends BaseDecoder {
 		return "";
 	}
 
-	public TransmitterType getModelTypeIndex() {
+	public TransmitterType getTransmitterType() {
 		return TransmitterType.mz24;
 	}
 

@@ -204,8 +204,8 @@ class ModelEncoder extends EncoderBase {
 		writer.write(trainerConfig.isWireless());
 
 		// Lehrer- und Schueler-ID speichern
-		writeSwitch(trainerConfig.getTrainerId());
-		writeSwitch(trainerConfig.getPupilId());
+		encode(trainerConfig.getTrainerId());
+		encode(trainerConfig.getPupilId());
 		endSection();
 	}
 
@@ -250,7 +250,7 @@ class ModelEncoder extends EncoderBase {
 
 	@Override
 	protected final int getSwitchCode(SwitchAssignment switchAssignment) {
-		return indexOf(CodeTables.switchAssignments, switchAssignment);
+		return indexOf(Mx16ModelReader.switchAssignments, switchAssignment);
 	}
 
 	@Override
@@ -310,7 +310,7 @@ class ModelEncoder extends EncoderBase {
 		}
 
 		if (model.getModelType() == ModelType.Winged) {
-			writer.writeUnsigned(indexOf(CodeTables.aileronFlapTypes, ((WingedModel) model).getAileronFlapType()));
+			writer.writeUnsigned(indexOf(Mx16ModelReader.aileronFlapTypes, ((WingedModel) model).getAileronFlapType()));
 		} else {
 			writer.write(1);
 		}
@@ -378,7 +378,7 @@ class ModelEncoder extends EncoderBase {
 		// Every free mixer must be a LinearMixer, and its channel numbers must parse as integers,
 		// or this throws.
 		for (final FreeMixer freeMixer : model.getFreeMixer()) {
-			writer.writeUnsigned(indexOf(CodeTables.mixerInputTypes, freeMixer.getInputType()));
+			writer.writeUnsigned(indexOf(Mx16ModelReader.mixerInputTypes, freeMixer.getInputType()));
 			writer.writeUnsigned(Integer.parseInt(freeMixer.getFromChannel().getNumber()));
 			writer.writeUnsigned(Integer.parseInt(freeMixer.getToChannel().getNumber()));
 			writer.write(1);
@@ -513,10 +513,10 @@ class ModelEncoder extends EncoderBase {
 	private int getPhaseTypeCode(PhaseType phaseType, ModelType modelType) throws HoTTException {
 		switch (modelType) {
 		case Winged:
-			return indexOf(CodeTables.wingedPhaseTypes, phaseType);
+			return indexOf(Mx16ModelReader.wingedPhaseTypes, phaseType);
 
 		case Helicopter:
-			return indexOf(CodeTables.helicopterPhaseTypes, phaseType);
+			return indexOf(Mx16ModelReader.helicopterPhaseTypes, phaseType);
 
 		default:
 			throw new HoTTException("InvalidModelType", modelType);

@@ -1,0 +1,8 @@
+package gde.model.enums;
+
+/**
+ * Counting mode of a clock
+ */
+public enum ClockMode {
+	Timer, CountDown
+}

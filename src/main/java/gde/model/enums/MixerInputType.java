@@ -1,0 +1,8 @@
+package gde.model.enums;
+
+/**
+ * Input of a free mixer
+ */
+public enum MixerInputType {
+	Normal, Trim
+}

@@ -1,0 +1,8 @@
+package gde.model.enums;
+
+/**
+ * Characteristic of a free mixer
+ */
+public enum MixerType {
+	Linear
+}

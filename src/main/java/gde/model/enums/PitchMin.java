@@ -1,0 +1,8 @@
+package gde.model.enums;
+
+/**
+ * Position of minimum pitch
+ */
+public enum PitchMin {
+	Front, Rear
+}

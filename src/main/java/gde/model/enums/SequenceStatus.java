@@ -1,0 +1,7 @@
+package gde.model.enums;
+
+/**
+ * Status of a channel sequencer
+ */
+public enum SequenceStatus {
+}

@@ -1,0 +1,8 @@
+package gde.model.enums;
+
+/**
+ * Swashplate servo arrangement
+ */
+public enum SwashplateType {
+	OneServo, TwoServo, ThreeServoRoll, ThreeServo140, ThreeServoNick, FourServo
+}

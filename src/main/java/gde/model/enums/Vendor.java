@@ -1,0 +1,8 @@
+package gde.model.enums;
+
+/**
+ * Maker of a transmitter
+ */
+public enum Vendor {
+	Graupner
+}
