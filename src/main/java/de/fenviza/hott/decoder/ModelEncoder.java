@@ -220,8 +220,7 @@ class ModelEncoder extends EncoderBase {
 			if (phase.getPhaseType() != PhaseType.Global) {
 				switch (model.getModelType()) {
 				case Helicopter:
-					final HelicopterTrim helicopterTrim = new HelicopterTrim();
-					((HelicopterPhase) phase).setHelicopterTrim(helicopterTrim);
+					final HelicopterTrim helicopterTrim = ((HelicopterPhase) phase).getHelicopterTrim();
 					writer.write((byte) helicopterTrim.getNickStickTrim());
 					writer.write((byte) helicopterTrim.getTailStickTrim());
 					writer.write((byte) helicopterTrim.getRollStickTrim());
@@ -487,8 +486,7 @@ class ModelEncoder extends EncoderBase {
 
 		writer.reset();
 		if (model.getModelType() == ModelType.Helicopter) {
-			final SwashplateMix swashplateMix = new SwashplateMix();
-			((HelicopterModel) model).setSwashplateMix(swashplateMix);
+			final SwashplateMix swashplateMix = ((HelicopterModel) model).getSwashplateMix();
 			writer.write((byte) swashplateMix.getPitchMix());
 			writer.write((byte) swashplateMix.getRollMix());
 			writer.write((byte) swashplateMix.getNickMix());
