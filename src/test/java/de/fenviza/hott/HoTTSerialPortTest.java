@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import de.fenviza.hott.decoder.QueryServoPositionsCommand;
 import de.fenviza.hott.decoder.QueryTxInfoCommand;
+import de.fenviza.hott.decoder.ReadMemoryCommand;
 
 import gde.model.enums.TransmitterType;
 import gde.model.serial.TxInfo;
@@ -49,7 +50,8 @@ public class HoTTSerialPortTest {
 		port.readMemory(0x1234, 0x1900, out);
 		assertArrayEquals(Arrays.copyOfRange(transmitter.memory, 0x1234, 0x1234 + 0x1900), out.toByteArray());
 		assertArrayEquals(Arrays.copyOfRange(transmitter.memory, 0x4000, 0x4800), port.readModelData(0x4000));
-		assertTrue(port.sendCommand(new QueryTxInfoCommand()).toString().startsWith("Transmitter type: Unknown"));
+		assertEquals(String.format("00000020: e0 e7 ee f5 fc 03 0a 11 18 1f 26 2d 34 3b 42 49%n00000030: 50"),
+				port.sendCommand(new ReadMemoryCommand(0x20, 17)).toString());
 	}
 
 	@Test
