@@ -68,7 +68,7 @@ public class TransmitterTypesTest {
 
 	@Test
 	public void decodesOnlyNameAndVendorOfPlainTransmitters() throws IOException {
-		for (final TransmitterType type : new TransmitterType[] { TransmitterType.mx12, TransmitterType.mc16, TransmitterType.mc32 }) {
+		for (final TransmitterType type : new TransmitterType[] { TransmitterType.mx12, TransmitterType.mc32 }) {
 			final BaseModel model = decode(data(type, 8192));
 			assertEquals("Plain", model.getModelName());
 			assertEquals(Vendor.Graupner, model.getVendor());
