@@ -18,6 +18,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 import com.fazecast.jSerialComm.SerialPort;
+import com.fazecast.jSerialComm.SerialPortInvalidPortException;
 
 /**
  * A transmitter connected at a serial port. A command is sent as tcmd, pcmd, the payload length
@@ -36,7 +37,11 @@ public class HoTTSerialPort implements Closeable {
 	 * Open the port at 115200 baud, 8N1, with reads that time out after 5 s.
 	 */
 	public HoTTSerialPort(String portName) throws IOException {
-		port = SerialPort.getCommPort(portName);
+		try {
+			port = SerialPort.getCommPort(portName);
+		} catch (SerialPortInvalidPortException e) {
+			throw new IOException("Cannot open serial port " + portName, e);
+		}
 		port.setComPortParameters(115200, 8, SerialPort.ONE_STOP_BIT, SerialPort.NO_PARITY);
 		port.setComPortTimeouts(SerialPort.TIMEOUT_READ_BLOCKING, 5000, 0);
 		if (!port.openPort())

@@ -68,4 +68,15 @@ public class HoTTSerialPortTest {
 	public void failsWhenTheTransmitterDoesNotAnswer() throws IOException {
 		new HoTTSerialPort(new ByteArrayInputStream(new byte[0]), new ByteArrayOutputStream()).getTxInfo();
 	}
+
+	@Test
+	public void reportsADeviceThatDoesNotExist() {
+		try {
+			new HoTTSerialPort("/dev/ttyNOPE");
+		} catch (IOException e) {
+			assertEquals("Cannot open serial port /dev/ttyNOPE", e.getMessage());
+			return;
+		}
+		throw new AssertionError("no IOException");
+	}
 }
