@@ -7,13 +7,13 @@ public class SerialCommand {
 	// Header information
 	private final byte tcmd;
 	private final byte pcmd;
-	private final short length;
+	private final int length;
 
 	public SerialCommand(int tcmd, int pcmd, int length) {
 		this.tcmd = (byte) tcmd;
 		this.pcmd = (byte) pcmd;
-		// Length is truncated to 16 bits; values above 32767 become negative.
-		this.length = (short) length;
+		// Length is kept to 16 bits, unsigned.
+		this.length = length & 0xffff;
 	}
 
 	public byte[] buildPayload() {
@@ -21,7 +21,7 @@ public class SerialCommand {
 		return new byte[length];
 	}
 
-	public final short getLength() {
+	public final int getLength() {
 		return length;
 	}
 

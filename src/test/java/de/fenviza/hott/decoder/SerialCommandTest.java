@@ -11,6 +11,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 import org.junit.Test;
 
@@ -44,5 +45,8 @@ public class SerialCommandTest {
 		assertArrayEquals(bytes("\u0006\u0038\u0007\u00000x12ab\0"), sent(new SetAddressCommand(0x12ab)));
 		assertArrayEquals(bytes("\u0006\u0035\u000c\u00000x02 Glider\0"), sent(new SetFileModeCommand("Glider", new FileMode(2))));
 		assertArrayEquals(bytes("\u0006\u003a\u000b\u00000x0003 \0\u0001\u0002\u0003"), sent(new RawDataCommand(new byte[] { 1, 2, 3 })));
+		final byte[] raw = sent(new RawDataCommand(new byte[0x8000]));
+		assertEquals(4 + 0x8008, raw.length);
+		assertArrayEquals(bytes("\u0006\u003a\u0008\u00800x8000 \0"), Arrays.copyOf(raw, 12));
 	}
 }
