@@ -36,9 +36,8 @@ class MZ24Decoder extends BaseDecoder {
 			// Each name occupies 15 bytes, so slot 2 starts at offset 30 in the buffer.
 			final int off = 15 * i;
 			int l = 0;
-			// A name ends at its first zero byte; a name filling all 15 bytes has no terminator
-			// here and the scan runs into the next entry.
-			while (buf[off + l] != 0)
+			// A name ends at its first zero byte, or after 15 bytes where it fills its entry.
+			while (l < 15 && buf[off + l] != 0)
 				l++;
 			final String name = new String(buf, off, l, BaseDecoder.charset).trim();
 
@@ -63,7 +62,7 @@ class MZ24Decoder extends BaseDecoder {
 	public final byte[] readModelData(HoTTSerialPort port, int slot) throws IOException {
 		// Fetch model infos
 		ModelInfo[] modelInfos = getModelInfos(port);
-		// The model info is fetched but not used; reading the data always starts at address zero.
+		// The header comes from the start of memory, the rest from the model's own 8K block.
 		ModelInfo modelInfo = modelInfos[slot];
 
 		final byte[] buffer = new byte[0x3000];
@@ -72,7 +71,7 @@ class MZ24Decoder extends BaseDecoder {
 		for (int i = 0; i < 6; i++) {
 			// Block i starts at i * 2K, so block 5 starts at 0x2800 and ends exactly at 12K.
 			final int address = i * 0x800;
-			final byte[] result = port.readModelData(address);
+			final byte[] result = port.readModelData(i < 2 ? address : 0x4000 + 0x2000 * modelInfo.getModelNumber() + address);
 			// Each block is copied at its own address, so a short reply leaves the rest of that
 			// block zero.
 			System.arraycopy(result, 0, buffer, address, result.length);

@@ -95,6 +95,7 @@ public class TransmitterTypesTest {
 			final TransmitterStandIn transmitter = new TransmitterStandIn();
 			transmitter.productCode = types[i].getProductCode();
 			System.arraycopy("Second\0".getBytes(BaseDecoder.charset), 0, transmitter.memory, 0x4020 + 15, 7);
+			System.arraycopy("Fifteen letters".repeat(2).getBytes(BaseDecoder.charset), 0, transmitter.memory, 0x4020 + 15 * 28, 30);
 			Arrays.fill(transmitter.memory, 0x7000, 0x9000, (byte) 0x42);
 			final HoTTSerialPort port = transmitter.connect();
 
@@ -103,10 +104,14 @@ public class TransmitterTypesTest {
 			assertEquals(30, infos.length);
 			assertEquals("Second", infos[1].getModelName());
 			assertEquals(types[i], infos[1].getTransmitterType());
+			assertEquals("Fifteen letters", infos[28].getModelName());
+			assertEquals("Fifteen letters", infos[29].getModelName());
 			final byte[] data = decoder.buildModelData(port, infos[1]);
 			assertEquals(types[i], TransmitterType.forProductCode(ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN).getInt()));
 			assertArrayEquals(Arrays.copyOfRange(transmitter.memory, 0x7000, 0x9000), Arrays.copyOfRange(data, 0x1000, 0x3000));
-			assertArrayEquals(Arrays.copyOf(transmitter.memory, 0x3000), decoder.readModelData(port, 1));
+			final byte[] raw = decoder.readModelData(port, 1);
+			assertArrayEquals(Arrays.copyOf(transmitter.memory, 0x1000), Arrays.copyOf(raw, 0x1000));
+			assertArrayEquals(Arrays.copyOfRange(data, 0x1000, 0x3000), Arrays.copyOfRange(raw, 0x1000, 0x3000));
 			try {
 				decode(data);
 				fail();
