@@ -14,7 +14,6 @@ public class Channel$AjcClosure9 extends AroundClosure {
 	 * Channel and args[1] the boxed int.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = this.state;
 		Channel.setLimitHigh_aroundBody8((Channel) args[0], Conversions.intValue(args[1]));
 		return null;
 	}

@@ -14,7 +14,6 @@ public class ChannelMapping$AjcClosure1 extends AroundClosure {
 	 * slot 1 the boxed int.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = this.state;
 		ChannelMapping.setInputChannel_aroundBody0((ChannelMapping) args[0], Conversions.intValue(args[1]));
 		return null;
 	}

@@ -14,7 +14,6 @@ public class ChannelMapping$AjcClosure3 extends AroundClosure {
 	 * slot 1 the boxed int.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = this.state;
 		ChannelMapping.setOutputChannel_aroundBody2((ChannelMapping) args[0], Conversions.intValue(args[1]));
 		return null;
 	}

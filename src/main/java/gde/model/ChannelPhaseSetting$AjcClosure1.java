@@ -13,7 +13,6 @@ public class ChannelPhaseSetting$AjcClosure1 extends AroundClosure {
 	 * Unboxes slot 1 back to a boolean and writes the flag once the advice proceeds.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = this.state;
 		ChannelPhaseSetting.setNonDelayed_aroundBody0((ChannelPhaseSetting) args[0], Conversions.booleanValue(args[1]));
 		return null;
 	}

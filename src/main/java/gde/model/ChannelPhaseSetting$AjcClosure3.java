@@ -12,7 +12,6 @@ public class ChannelPhaseSetting$AjcClosure3 extends AroundClosure {
 	 * Casts slot 1 to Phase, which may be null, and writes the field once the advice proceeds.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = this.state;
 		ChannelPhaseSetting.setPhase_aroundBody2((ChannelPhaseSetting) args[0], (Phase) args[1]);
 		return null;
 	}

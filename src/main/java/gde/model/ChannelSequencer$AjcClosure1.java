@@ -13,7 +13,6 @@ public class ChannelSequencer$AjcClosure1 extends AroundClosure {
 	 * Unboxes slot 1 to an int and writes the maximum step once the advice proceeds.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = this.state;
 		ChannelSequencer.setMaxStep_aroundBody0((ChannelSequencer) args[0], Conversions.intValue(args[1]));
 		return null;
 	}

@@ -14,7 +14,6 @@ public class ChannelSequencer$AjcClosure3 extends AroundClosure {
 	 * Casts slot 1 to SequenceStatus, which may be null, and writes it once the advice proceeds.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = this.state;
 		ChannelSequencer.setPowerOffStatus_aroundBody2((ChannelSequencer) args[0], (SequenceStatus) args[1]);
 		return null;
 	}

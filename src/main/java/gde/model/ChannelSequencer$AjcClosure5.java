@@ -12,7 +12,6 @@ public class ChannelSequencer$AjcClosure5 extends AroundClosure {
 	 * Casts slot 1 to Sequence[] and stores that same array reference once the advice proceeds.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = this.state;
 		ChannelSequencer.setSequence_aroundBody4((ChannelSequencer) args[0], (Sequence[]) args[1]);
 		return null;
 	}

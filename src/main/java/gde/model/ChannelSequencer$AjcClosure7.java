@@ -12,7 +12,6 @@ public class ChannelSequencer$AjcClosure7 extends AroundClosure {
 	 * Casts slot 1 to double[] and stores that same array reference once the advice proceeds.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = this.state;
 		ChannelSequencer.setStepTime_aroundBody6((ChannelSequencer) args[0], (double[]) args[1]);
 		return null;
 	}

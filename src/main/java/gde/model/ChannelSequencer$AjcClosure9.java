@@ -12,7 +12,6 @@ public class ChannelSequencer$AjcClosure9 extends AroundClosure {
 	 * Casts slot 1 to Switch, which may be null, and writes it once the advice proceeds.
 	 */
 	public Object run(Object[] args) {
-		Object[] state = this.state;
 		ChannelSequencer.setSwitch_aroundBody8((ChannelSequencer) args[0], (Switch) args[1]);
 		return null;
 	}
