@@ -98,13 +98,13 @@ public class ChannelMapping extends AbstractBase {
 	 * This is the raw field write and skips the advice, so calling it directly would bypass change
 	 * notification.
 	 */
-	static final void setInputChannel_aroundBody0 (ChannelMapping channelMapping, int channelInput)
+	static final void setInputChannel_aroundBody0 (ChannelMapping channelMapping, int inputChannel)
 	{
-			channelMapping.inputChannel = channelInput;
+			channelMapping.inputChannel = inputChannel;
 	}
 
-	static final void setOutputChannel_aroundBody2 (ChannelMapping channelMapping, int channelOutput)
+	static final void setOutputChannel_aroundBody2 (ChannelMapping channelMapping, int outputChannel)
 	{
-			channelMapping.outputChannel = channelOutput;
+			channelMapping.outputChannel = outputChannel;
 	}
 }

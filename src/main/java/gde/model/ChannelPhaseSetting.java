@@ -36,9 +36,9 @@ public class ChannelPhaseSetting extends AbstractBase {
 	 * This is the raw field write and skips the advice, so calling it directly would bypass change
 	 * notification.
 	 */
-	static final void setNonDelayed_aroundBody0 (ChannelPhaseSetting channelPhaseSetting, boolean isNonDelayed)
+	static final void setNonDelayed_aroundBody0 (ChannelPhaseSetting channelPhaseSetting, boolean nonDelayed)
 	{
-			channelPhaseSetting.nonDelayed = isNonDelayed;
+			channelPhaseSetting.nonDelayed = nonDelayed;
 	}
 
 	@XmlAttribute
@@ -74,12 +74,12 @@ public class ChannelPhaseSetting extends AbstractBase {
 	 * The flag is boxed for the advice and the closure, and the field changes only if the advice
 	 * proceeds.
 	 */
-	public void setNonDelayed(boolean isNonDelayed)
+	public void setNonDelayed(boolean nonDelayed)
 	{
 		Object[] argsCopy = new Object[2];
 		argsCopy[0] = this;
-		argsCopy[1] = Conversions.booleanObject(isNonDelayed);
-		PropertyChangeAspect.aspectOf().ajc$around$gde_model_aspects_PropertyChangeAspect$1$afc81f2c(this, Conversions.booleanObject(isNonDelayed),new ChannelPhaseSetting$AjcClosure1(argsCopy), ajc$if$setNonDelayed);
+		argsCopy[1] = Conversions.booleanObject(nonDelayed);
+		PropertyChangeAspect.aspectOf().ajc$around$gde_model_aspects_PropertyChangeAspect$1$afc81f2c(this, Conversions.booleanObject(nonDelayed),new ChannelPhaseSetting$AjcClosure1(argsCopy), ajc$if$setNonDelayed);
 	}
 
 	public void setPhase(Phase phase)
@@ -92,9 +92,9 @@ public class ChannelPhaseSetting extends AbstractBase {
 		PropertyChangeAspect.aspectOf().ajc$around$gde_model_aspects_PropertyChangeAspect$1$afc81f2c(this, phase,new ChannelPhaseSetting$AjcClosure3(argsCopy), ajc$if$setPhase);
 	}
 
-	static final void setPhase_aroundBody2 (ChannelPhaseSetting channelPhaseSetting, Phase ph)
+	static final void setPhase_aroundBody2 (ChannelPhaseSetting channelPhaseSetting, Phase phase)
 	{
-			channelPhaseSetting.phase = ph;
+			channelPhaseSetting.phase = phase;
 	}
 
 	@Override

@@ -75,9 +75,9 @@ public class ChannelSequencer extends AbstractBase {
 		PropertyChangeAspect.aspectOf().ajc$around$gde_model_aspects_PropertyChangeAspect$1$afc81f2c(this, Conversions.intObject(maxStep),new ChannelSequencer$AjcClosure1(argsCopy), ajc$if$setMaxStep);
 	}
 
-	static final void setMaxStep_aroundBody0 (ChannelSequencer channelSequencer, int maximumStep)
+	static final void setMaxStep_aroundBody0 (ChannelSequencer channelSequencer, int maxStep)
 	{
-			channelSequencer.maxStep = maximumStep;
+			channelSequencer.maxStep = maxStep;
 	}
 
 	public void setPowerOffStatus(SequenceStatus powerOffStatus)
@@ -92,17 +92,17 @@ public class ChannelSequencer extends AbstractBase {
 	 * The array reference is stored as given without a copy, so the caller and this object share
 	 * its elements. Later changes to the elements do not pass through the advice.
 	 */
-	public void setSequence(Sequence[] seq)
+	public void setSequence(Sequence[] sequence)
 	{
 		Object[] argsCopy = new Object[2];
 		argsCopy[0] = this;
-		argsCopy[1] = seq;
-		PropertyChangeAspect.aspectOf().ajc$around$gde_model_aspects_PropertyChangeAspect$1$afc81f2c(this, seq, new ChannelSequencer$AjcClosure5(argsCopy), ajc$if$setSequence);
+		argsCopy[1] = sequence;
+		PropertyChangeAspect.aspectOf().ajc$around$gde_model_aspects_PropertyChangeAspect$1$afc81f2c(this, sequence, new ChannelSequencer$AjcClosure5(argsCopy), ajc$if$setSequence);
 	}
 
-	static final void setPowerOffStatus_aroundBody2 (ChannelSequencer channelSequencer, SequenceStatus powerOffStatus_)
+	static final void setPowerOffStatus_aroundBody2 (ChannelSequencer channelSequencer, SequenceStatus powerOffStatus)
 	{
-			channelSequencer.powerOffStatus = powerOffStatus_;
+			channelSequencer.powerOffStatus = powerOffStatus;
 	}
 
 	/**
@@ -141,14 +141,14 @@ public class ChannelSequencer extends AbstractBase {
 	 * This is the raw field write and skips the advice, so calling it directly would bypass change
 	 * notification.
 	 */
-	static final void setSequence_aroundBody4 (ChannelSequencer channelSequencer, Sequence[] seq)
+	static final void setSequence_aroundBody4 (ChannelSequencer channelSequencer, Sequence[] sequence)
 	{
-			channelSequencer.sequence = seq;
+			channelSequencer.sequence = sequence;
 	}
 
-	static final void setStepTime_aroundBody6 (ChannelSequencer channelSequencer, double[] step)
+	static final void setStepTime_aroundBody6 (ChannelSequencer channelSequencer, double[] stepTime)
 	{
-			channelSequencer.stepTime = step;
+			channelSequencer.stepTime = stepTime;
 	}
 
 	public void setSwitch(Switch sw)
@@ -159,9 +159,9 @@ public class ChannelSequencer extends AbstractBase {
 		PropertyChangeAspect.aspectOf().ajc$around$gde_model_aspects_PropertyChangeAspect$1$afc81f2c(this, sw,new ChannelSequencer$AjcClosure9(argsCopy), ajc$if$setSwitch);
 	}
 
-	static final void setSwitch_aroundBody8 (ChannelSequencer channelSequencer, Switch sw_)
+	static final void setSwitch_aroundBody8 (ChannelSequencer channelSequencer, Switch sw)
 	{
-			channelSequencer.sw = sw_;
+			channelSequencer.sw = sw;
 	}
 
 	/**
