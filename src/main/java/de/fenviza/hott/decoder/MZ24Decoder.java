@@ -115,9 +115,9 @@ class MZ24Decoder extends BaseDecoder {
 		// Each model owns an 8K block starting at 0x5000; model 1 starts at 0x7000.
 		final int offset = 0x5000 + 0x2000 * modelInfo.getModelNumber();
 		port.readMemory(offset, 0x2000, baos);
-		final byte[] emptyBlock = baos.toByteArray();
+		final byte[] modelBlock = baos.toByteArray();
 		// The 8K block lands at offset 0x1000, filling up to 0x3000, the end of the 12K buffer.
-		System.arraycopy(emptyBlock, 0, result, 0x1000, 0x2000);
+		System.arraycopy(modelBlock, 0, result, 0x1000, 0x2000);
 
 		return result;
 	}

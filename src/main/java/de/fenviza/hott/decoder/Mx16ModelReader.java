@@ -1028,7 +1028,7 @@ class Mx16ModelReader extends BaseDecoder
   {
     // There are 20 model slots. The block read below holds 20 type bytes, 20 names of 9 bytes and
     // 20 receiver bytes, 220 bytes in all. Names start at offset 20 and receiver bytes at 200.
-    final int count = getModelTypeIndex();
+    final int count = getModelCount();
 
     final int indexOffset = 0;
     final int nameOffset = indexOffset + count;
@@ -1061,7 +1061,7 @@ class Mx16ModelReader extends BaseDecoder
       final String name = new String(bytes, nameOffset + i * 9, 9, charset).trim();
       final ReceiverType receiver = ReceiverType.forId(bytes[receiverOffset + i]);
 
-      final ModelInfo info = new ModelInfo(i, name, null, type, getTransmitterTypeIndex(), receiver, 0, 0);
+      final ModelInfo info = new ModelInfo(i, name, null, type, getTransmitterType(), receiver, 0, 0);
       infos[i] = info;
     }
 
@@ -1080,7 +1080,7 @@ class Mx16ModelReader extends BaseDecoder
     return 8192;
   }
 
-  public int getModelTypeIndex()
+  public int getModelCount()
   {
     return 20;
   }
@@ -1139,7 +1139,7 @@ class Mx16ModelReader extends BaseDecoder
     return "";
   }
 
-  public TransmitterType getTransmitterTypeIndex()
+  public TransmitterType getTransmitterType()
   {
     return TransmitterType.mx16;
   }

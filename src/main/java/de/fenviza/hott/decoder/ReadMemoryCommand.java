@@ -5,15 +5,15 @@ import java.io.IOException;
 /** Read memory */
 public final class ReadMemoryCommand extends SerialCommand {
 	/**
-	 * value1 is the start address passed to the dump response; value2 goes first on the wire.
+	 * The address is passed to the dump response; the size goes first on the wire.
 	 */
-	private final int value1;
-	private final int value2;
+	private final int address;
+	private final int size;
 
-	public ReadMemoryCommand(int value1, int value2) {
+	public ReadMemoryCommand(int address, int size) {
 		super(5, 0x33, 8); // 0x0533
-		this.value1 = value1;
-		this.value2 = value2;
+		this.address = address;
+		this.size = size;
 	}
 
 	@Override
@@ -22,9 +22,9 @@ public final class ReadMemoryCommand extends SerialCommand {
 		ByteWriter w = new ByteWriter();
 
 		try {
-			// Order matters: value2 is written before value1 in the eight-byte payload.
-			w.writeInt(value2);
-			w.writeInt(value1);
+			// Order matters: the size is written before the address in the eight-byte payload.
+			w.writeInt(size);
+			w.writeInt(address);
 		} catch (IOException e) {
 			// This should never happen when writing to a byte array
 			throw new RuntimeException(e);
@@ -36,6 +36,6 @@ public final class ReadMemoryCommand extends SerialCommand {
 	@Override
 	public final TxResponse createResponse() {
 		// The response needs the start address to label the dump with real memory offsets.
-		return new MemoryDumpResponse(this, value1);
+		return new MemoryDumpResponse(this, address);
 	}
 }
