@@ -225,7 +225,7 @@ public abstract class BaseDecoder extends DecoderDefaults {
 		final byte[] result = port.readMemoryBlock(0x0000, 0x05);
 		final ByteReader reader = new ByteReader(result);
 		// The id is 40 bits: a 32-bit little part plus one high byte shifted by 32.
-		return (long) reader.readUnsignedInt() + ((long) reader.readUnsignedByte() << 32);
+		return reader.readUnsignedInt() + ((long) reader.readUnsignedByte() << 32);
 	}
 
 	/**
@@ -242,7 +242,7 @@ public abstract class BaseDecoder extends DecoderDefaults {
 	 */
 	protected final long readTransmitterId() throws IOException {
 		// Same 40-bit layout as readTransmitterIdFromPort, read from model data instead.
-		return (long) reader.readUnsignedInt() + ((long) reader.readUnsignedByte() << 32);
+		return reader.readUnsignedInt() + ((long) reader.readUnsignedByte() << 32);
 	}
 
 	/**

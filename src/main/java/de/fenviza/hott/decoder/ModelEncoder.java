@@ -227,7 +227,6 @@ class ModelEncoder extends EncoderBase {
 					break;
 				case Winged:
 					final WingedTrim wingTrim = ((WingedPhase) phase).getWingTrim();
-					((WingedPhase) phase).setWingTrim(wingTrim);
 					writer.write((byte) wingTrim.getElevatorStickTrim());
 					writer.write((byte) wingTrim.getRudderStickTrim());
 					writer.write((byte) wingTrim.getAileronStickTrim());

@@ -184,8 +184,7 @@ class Mx16ModelReader extends BaseDecoder
     {
       for (int i = 0; i < 5; ++i)
       {
-        final Phase phase = new HelicopterPhase();
-        phases[i] = phase;
+        phases[i] = new HelicopterPhase();
         // Numbers run from -1: the global phase gets -1, normal gets 0, and the remaining slots
         // get 1 to 3.
         phases[i].setNumber(i - 1);
@@ -195,8 +194,7 @@ class Mx16ModelReader extends BaseDecoder
     {
       for (int i = 0; i < 5; ++i)
       {
-        final Phase phase = new WingedPhase();
-        phases[i] = phase;
+        phases[i] = new WingedPhase();
         phases[i].setNumber(i - 1);
       }
     }
@@ -792,7 +790,6 @@ class Mx16ModelReader extends BaseDecoder
             // This reuses the WingedTrim that loadWingTrims created for each non-global phase, so
             // loadWingTrims must run before loadTrims or this lookup has no trim to fill.
             final WingedTrim trim = ((WingedPhase) phase).getWingTrim();
-            ((WingedPhase) phase).setWingTrim(trim);
             trim.setElevatorStickTrim(reader.readByte());
             trim.setRudderStickTrim(reader.readByte());
             trim.setAileronStickTrim(reader.readByte());
@@ -1061,8 +1058,7 @@ class Mx16ModelReader extends BaseDecoder
       final String name = new String(bytes, nameOffset + i * 9, 9, charset).trim();
       final ReceiverType receiver = ReceiverType.forId(bytes[receiverOffset + i]);
 
-      final ModelInfo info = new ModelInfo(i, name, null, type, getTransmitterType(), receiver, 0, 0);
-      infos[i] = info;
+      infos[i] = new ModelInfo(i, name, null, type, getTransmitterType(), receiver, 0, 0);
     }
 
     return infos;
