@@ -49,7 +49,7 @@ public abstract class BaseDecoder extends DecoderDefaults {
 	 * 
 	 * @param modelFile
 	 *          the *.mdl file
-	 * @return a fully uninitialized and decoded model
+	 * @return a fully initialized and decoded model
 	 * @throws IOException
 	 */
 	public static final BaseModel loadModel(File modelFile) throws IOException {
@@ -102,7 +102,7 @@ public abstract class BaseDecoder extends DecoderDefaults {
 	 *          the port where the transmitter is connected.
 	 * @param slot
 	 *          the model number (0 - 29) to load
-	 * @return a fully uninitialized and decoded model
+	 * @return a fully initialized and decoded model
 	 * @throws IOException
 	 */
 	public static BaseModel loadModelFromPort(HoTTSerialPort port, int slot) throws IOException {

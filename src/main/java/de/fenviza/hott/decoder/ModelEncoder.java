@@ -500,7 +500,7 @@ class ModelEncoder extends EncoderBase {
 		writeTrainer();
 		writeSensors();
 
-		// Runs after the helicopter section; the later sections are written in this fixed order.
+		// The rest of the 4096-byte memory block is filler.
 		writer.write(0xe09);
 	}
 
